@@ -23,14 +23,14 @@ import com.bradanor.velocityweather.Core.Requests.TextProductRequest;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DesugarTimeZone;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * <h1>APIObservation</h1>
@@ -193,7 +193,7 @@ public class APIObservation extends APIBase {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         // UTC makes the formatted fields match the literal 'Z'. Without it the device's default
         // zone would be formatted under a 'Z' suffix.
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         if(timeStart != null) {
             parameters.put("time_start", sdf.format(timeStart));
@@ -237,7 +237,7 @@ public class APIObservation extends APIBase {
 
         // Same UTC formatting as the overload without a region; keep both in step.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         if(timeStart != null) {
             parameters.put("time_start", sdf.format(timeStart));

@@ -6,11 +6,10 @@ import c4.ThreadLocalDateFormats;
 
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.DateRetargetClass;
-import j$.util.Objects;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +38,7 @@ public final class ProductInstance extends APIModel {
 
 		this.time = ((SimpleDateFormat) FORMATTERS.get()).format(time);
 		this.created = ((SimpleDateFormat) FORMATTERS.get()).format(created);
-		this.date = ZonedDateTime.ofInstant(DateRetargetClass.toInstant(time), ZoneId.of("GMT"));
+		this.date = ZonedDateTime.ofInstant(time.toInstant(), ZoneId.of("GMT"));
 	}
 
 	/**

@@ -262,8 +262,8 @@ final class MasterGraphView extends BaseDataView {
         if (data.isEmpty()) { return; }
         this.nextDayCount = 1;
 
-        // With more than 24 entries the last one is left out
-        int count = data.size() > 24 ? data.size()-1 : data.size();
+        // With more than 24 entries only the first 24 are shown
+        int count = data.size() > 24 ? 24 : data.size();
         this.adapter.updateData(data, timeZone, expandable, count);
     }
 
@@ -435,7 +435,7 @@ final class MasterGraphView extends BaseDataView {
 
         @Override
         public int getItemCount() {
-            // Returns the count from displayData, which can be one less than hourlyList.size().
+            // Returns the count from displayData, which is at most 24.
             return hourlyListCount;
         }
     }
