@@ -450,7 +450,7 @@ public class APIObservation extends APIBase {
      *
      * @return A request of the expected data structure.
      */
-    public TextProductRequest<Condition> getCWOP(@NonNull LatLng coordinate, float radius) {
+    public TextProductRequest<ConditionArray> getCWOP(@NonNull LatLng coordinate, float radius) {
 
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
         APIParameters parameters = new APIParameters();

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bradanor.velocityweather.Core.APIParameters;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
+import com.bradanor.velocityweather.Core.Models.Observation.ConditionArray;
 import com.bradanor.velocityweather.Core.Parsers.Observation.ConditionParser;
 import com.bradanor.velocityweather.Core.Requests.METARRequest;
 import com.google.android.gms.maps.model.LatLng;
@@ -29,7 +30,7 @@ public class METARHelper {
      * A call with an int literal picks the minutes overload instead; pass a float, such as 5f, to
      * get this one.
      */
-    public static METARRequest<Condition> getMETAR(@NonNull LatLng coordinate, float radius) {
+    public static METARRequest<ConditionArray> getMETAR(@NonNull LatLng coordinate, float radius) {
         final APIParameters parameters = RequestParameters.parametersFor(coordinate, "coordinate cannot be null");
         parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
         parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));

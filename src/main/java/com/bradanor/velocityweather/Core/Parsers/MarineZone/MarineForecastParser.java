@@ -17,6 +17,7 @@ public class MarineForecastParser extends APIParser<MarineForecast> {
 
     @Override
     protected MarineForecast parseRecord(JSONObject json) throws JSONException, ParseException {
-        return new MarineForecast(json.getString("zone"), time(json), json.getString("forecast"));
+        // A forecast comes as its zone's record: the zone is its id.
+        return new MarineForecast(json.getString("id"), time(json), json.getString("forecast"));
     }
 }
