@@ -38,7 +38,7 @@ public class MasterGraphViewTest {
     private final List<Integer> taps = new ArrayList<>();
 
     /** Hourly forecasts from 20:00 UTC: 20 °C, wind 5 m/s from the east, 30 % rain, clear. */
-    static List<HourlyForecast> forecasts(int count) {
+    private static List<HourlyForecast> forecasts(int count) {
         List<HourlyForecast> forecasts = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             HourlyForecast forecast = new HourlyForecast();
