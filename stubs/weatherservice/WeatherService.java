@@ -108,7 +108,7 @@ public final class WeatherService {
         keepIf(q, "shape", v -> r -> inPolygon(v, r.getDouble("lon"), r.getDouble("lat")), records);
         if (q.containsKey("n_lat")) {
             double n = num(q, "n_lat"), s = num(q, "s_lat"), w = num(q, "w_lon"), e = num(q, "e_lon");
-            keep(records, r -> r.getDouble("lat") <= n && r.getDouble("lat") >= s && r.getDouble("lon") >= w && r.getDouble("lon") <= e);
+            keep(records, r -> inBox(r.getDouble("lat"), r.getDouble("lon"), n, s, w, e));
         }
 
         // A point: the nearest first, within a radius where one is given.
@@ -126,7 +126,7 @@ public final class WeatherService {
             }
             if (mode.equals("point")) {
                 List<JSONObject> holding = new ArrayList<>(records);
-                keep(holding, r -> pointLat <= r.getDouble("n_lat") && pointLat >= r.getDouble("s_lat") && pointLon >= r.getDouble("w_lon") && pointLon <= r.getDouble("e_lon"));
+                keep(holding, r -> inBox(pointLat, pointLon, r.getDouble("n_lat"), r.getDouble("s_lat"), r.getDouble("w_lon"), r.getDouble("e_lon")));
                 records = holding.isEmpty() ? records.subList(0, Math.min(1, records.size())) : holding;
             }
         }
@@ -186,6 +186,10 @@ public final class WeatherService {
 
     private static Instant time(JSONObject record) throws JSONException {
         return Instant.parse(record.getString("time"));
+    }
+
+    private static boolean inBox(double lat, double lon, double north, double south, double west, double east) {
+        return lat <= north && lat >= south && lon >= west && lon <= east;
     }
 
     /** Great-circle distance in kilometres. */
