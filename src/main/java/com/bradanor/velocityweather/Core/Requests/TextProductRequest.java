@@ -5,11 +5,14 @@ import androidx.annotation.Nullable;
 import com.bradanor.velocityweather.Core.APIParameters;
 import com.bradanor.velocityweather.Core.Parsers.APIParser;
 
+import org.json.JSONException;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 
 /**
  * A GET of the service's base address + path + "?" + parameters, whose body the parser turns
@@ -55,7 +58,7 @@ public class TextProductRequest<T> {
         HttpURLConnection connection = (HttpURLConnection) new URL(getUrl()).openConnection();
         try (InputStream in = connection.getInputStream()) {
             return (T) parser.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (org.json.JSONException | java.text.ParseException e) {
+        } catch (JSONException | ParseException e) {
             throw new IOException("unreadable answer from " + getUrl(), e);
         } finally {
             connection.disconnect();
