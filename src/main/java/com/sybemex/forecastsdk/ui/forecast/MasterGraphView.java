@@ -47,7 +47,6 @@ final class MasterGraphView extends BaseDataView {
     private final View blankView;
     private final HourlyForecastAdapter adapter;
     private boolean showTomorrow = true;
-    private int nextDayCount = 1;
     /**
      * Keys (from dateToString) of the rows the user has expanded. Rows are matched by forecast
      * start time, not by position, so expanded rows stay open after rebinding.
@@ -134,10 +133,11 @@ final class MasterGraphView extends BaseDataView {
             viewHolder.mphView.setText("--");
         }
 
+        viewHolder.dirView.setText("");
         if (hfx.windSpeed != null) {
             float windSpeed = (float)hfx.windSpeed.getValue(outputWindUnits, outputWindUnits);
             // windDirection must be non-null whenever windSpeed is present and non-zero. At zero,
-            // dirView is not written at all.
+            // or with no speed, dirView stays empty.
             if (windSpeed != 0.f) {
                 String windKey = UnitConverter.degreesToCompass(hfx.windDirection.getSourceValue());
                 viewHolder.dirView.setText(windKey);
@@ -227,13 +227,11 @@ final class MasterGraphView extends BaseDataView {
             // The last hour of a day carries the header for the following day
             if (hour.equals("23") || hour.equals("11pm")) {
                 SimpleDateFormat formatTomorrow = new SimpleDateFormat("EEEE , MMMM dd, yyyy", Locale.US);
-                // The header date comes from the device's current date in the default time zone
-                // plus nextDayCount days. It does not come from hfx.validBegin or timeZone.
-                GregorianCalendar tomorrow = new GregorianCalendar();
-                // Every bind of a last-hour row advances the counter. The date shown therefore
-                // depends on how many such binds have happened since displayData last reset it to
-                // 1.
-                tomorrow.add(GregorianCalendar.DATE, nextDayCount++);
+                formatTomorrow.setTimeZone(timeZone);
+                // The header date is the day after hfx.validBegin in timeZone.
+                GregorianCalendar tomorrow = new GregorianCalendar(timeZone);
+                tomorrow.setTime(hfx.validBegin);
+                tomorrow.add(GregorianCalendar.DATE, 1);
                 String nextDayString = formatTomorrow.format(tomorrow.getTime());
                 viewHolder.nextDay.setVisibility(VISIBLE);
                 viewHolder.nextDay.setText(nextDayString);
@@ -258,9 +256,8 @@ final class MasterGraphView extends BaseDataView {
     }
 
     public void displayData(List<HourlyForecast> data, TimeZone timeZone, boolean expandable) {
-        // An empty list returns early and leaves the previous rows and nextDayCount untouched.
+        // An empty list returns early and leaves the previous rows untouched.
         if (data.isEmpty()) { return; }
-        this.nextDayCount = 1;
 
         // With more than 24 entries only the first 24 are shown
         int count = data.size() > 24 ? 24 : data.size();
@@ -268,8 +265,8 @@ final class MasterGraphView extends BaseDataView {
     }
 
     public void hideTomorrow(boolean hideTomorrow) {
-        // Stores the argument directly as showTomorrow; true means day headers are drawn.
-        this.showTomorrow = hideTomorrow;
+        // true hides the day headers.
+        this.showTomorrow = !hideTomorrow;
     }
 
     public static class HourlyForecastHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package com.sybemex.forecastsdk.ui.forecast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,9 +108,11 @@ public class MasterGraphViewTest {
         view.displayData(forecasts(25), UTC);
         assertEquals(View.GONE, row(2).findViewById(R.id.nextDay).getVisibility());
         assertEquals(View.VISIBLE, row(3).findViewById(R.id.nextDay).getVisibility());
-        assertNotEquals("", text(row(3), R.id.nextDay));
+        assertEquals("Tuesday , December 16, 2025", text(row(3), R.id.nextDay));
+        list().getAdapter().notifyDataSetChanged();
+        assertEquals("Tuesday , December 16, 2025", text(row(3), R.id.nextDay));
 
-        view.hideTomorrow(false);
+        view.hideTomorrow(true);
         view.displayData(forecasts(25), UTC);
         assertEquals(View.GONE, row(3).findViewById(R.id.nextDay).getVisibility());
     }
@@ -129,6 +130,8 @@ public class MasterGraphViewTest {
     @Test
     public void calmMissingValuesAnd24HourClock() {
         Settings.System.putString(activity.getContentResolver(), Settings.System.TIME_12_24, "24");
+        view.displayData(forecasts(2), UTC);
+        assertEquals("E", text(row(1), R.id.currentWindDirect));
         List<HourlyForecast> forecasts = forecasts(2);
         forecasts.get(0).windSpeed = new DataValue(0, Units.METERS_PER_SECOND);
         HourlyForecast empty = forecasts.get(1);
@@ -138,11 +141,13 @@ public class MasterGraphViewTest {
         view.displayData(forecasts, UTC);
         assertEquals("20H", text(row(0), R.id.currentHour));
         assertEquals("Calm", text(row(0), R.id.currentMph));
+        assertEquals("", text(row(0), R.id.currentWindDirect));
         View blank = row(1);
         assertEquals("--", text(blank, R.id.currentHour));
         assertEquals("--", text(blank, R.id.currentTemp));
         assertEquals("--", text(blank, R.id.currentMph));
         assertEquals("---", text(blank, R.id.currentPrecipDay));
+        assertEquals("", text(blank, R.id.currentWindDirect));
         assertEquals(R.drawable.na, icon(blank, R.id.currentIconDay));
         assertEquals(View.GONE, blank.findViewById(R.id.pressureRow).getVisibility());
     }
