@@ -8,9 +8,8 @@ import com.bradanor.velocityweather.Core.Models.StormVectors.StormVectorArray;
 import com.bradanor.velocityweather.Core.Parsers.StormVectors.StormVectorParser;
 import com.bradanor.velocityweather.Core.Requests.TextProductRequest;
 import com.bradanor.velocityweather.Utilities.Preconditions;
+import com.bradanor.velocityweather.Utilities.RequestParameters;
 import com.google.android.gms.maps.model.LatLng;
-
-import x3.RequestParameters;
 
 public class APIStormVectors extends APIBase {
 

@@ -7,11 +7,10 @@ import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Models.Observation.ConditionArray;
 import com.bradanor.velocityweather.Core.Parsers.Observation.ConditionParser;
 import com.bradanor.velocityweather.Core.Requests.METARRequest;
+import com.bradanor.velocityweather.Utilities.RequestParameters;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Locale;
-
-import x3.RequestParameters;
 
 public class METARHelper {
 

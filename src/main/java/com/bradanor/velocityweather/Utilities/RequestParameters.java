@@ -1,7 +1,6 @@
-package x3;
+package com.bradanor.velocityweather.Utilities;
 
 import com.bradanor.velocityweather.Core.APIParameters;
-import com.bradanor.velocityweather.Utilities.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class RequestParameters {
