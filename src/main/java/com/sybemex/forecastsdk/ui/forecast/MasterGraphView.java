@@ -32,8 +32,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import x3.l1_2;
-
 /**
  * Hourly forecast list shown in a RecyclerView. Rows can optionally expand to show detail rows,
  * and the expanded state survives row recycling.
@@ -145,7 +143,7 @@ final class MasterGraphView extends BaseDataView {
         }
 
         if (hfx.precipitationProbability != null) {
-            String pop = l1_2.c(Math.round(hfx.precipitationProbability.getSourceValue()), "%");
+            String pop = Math.round(hfx.precipitationProbability.getSourceValue()) + "%";
             viewHolder.popView.setText(pop);
         } else {
             // Missing precipitation shows three dashes, while the other fields use two.
@@ -192,7 +190,7 @@ final class MasterGraphView extends BaseDataView {
         }
 
         if (hfx.cloudCoverValue != null) {
-            String cloudCoverStr = l1_2.c(Math.round(hfx.cloudCoverValue.getSourceValue()), "%");
+            String cloudCoverStr = Math.round(hfx.cloudCoverValue.getSourceValue()) + "%";
             viewHolder.cloudCoverValue.setText(cloudCoverStr);
             viewHolder.cloudCoverRow.setVisibility(VISIBLE);
         } else {
@@ -208,7 +206,7 @@ final class MasterGraphView extends BaseDataView {
         }
 
         if (hfx.relativeHumidity != null) {
-            String humidityStr = l1_2.c(Math.round(hfx.relativeHumidity.getSourceValue()), "%");
+            String humidityStr = Math.round(hfx.relativeHumidity.getSourceValue()) + "%";
             viewHolder.humidityValue.setText(humidityStr);
             viewHolder.humidityRow.setVisibility(VISIBLE);
         } else {
