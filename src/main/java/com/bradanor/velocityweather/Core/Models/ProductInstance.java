@@ -2,9 +2,8 @@ package com.bradanor.velocityweather.Core.Models;
 
 import androidx.annotation.NonNull;
 
-import c4.ThreadLocalDateFormats;
-
 import com.bradanor.velocityweather.Utilities.Preconditions;
+import com.bradanor.velocityweather.Utilities.ThreadLocalDateFormats;
 
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -15,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public final class ProductInstance extends APIModel {
-	public static final ThreadLocalDateFormats FORMATTERS = new ThreadLocalDateFormats(5);
+	public static final ThreadLocalDateFormats FORMATTERS = new ThreadLocalDateFormats();
 
 	@NonNull
 	public final String time;

@@ -1,4 +1,4 @@
-package c4;
+package com.bradanor.velocityweather.Utilities;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -10,11 +10,6 @@ import java.util.TimeZone;
  * thread-safe.
  */
 public final class ThreadLocalDateFormats extends ThreadLocal<DateFormat> {
-
-    /**
-     * @param format The format's number; 5, the only one asked for, is the service's UTC time.
-     */
-    public ThreadLocalDateFormats(int format) { }
 
     @Override
     protected DateFormat initialValue() {
