@@ -10,7 +10,6 @@ import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Objects;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public final class ProductInstance extends APIModel {
@@ -30,13 +29,11 @@ public final class ProductInstance extends APIModel {
 	 * instant of time in GMT.
 	 */
 	public ProductInstance(@NonNull Date time, @NonNull Date created) {
-		final DateTimeFormatter timeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneId.of("GMT"));
-
 		Preconditions.checkNotNull(time, "time cannot be null");
 		Preconditions.checkNotNull(created, "created cannot be null");
 
-		this.time = ((SimpleDateFormat) FORMATTERS.get()).format(time);
-		this.created = ((SimpleDateFormat) FORMATTERS.get()).format(created);
+		this.time = FORMATTERS.get().format(time);
+		this.created = FORMATTERS.get().format(created);
 		this.date = ZonedDateTime.ofInstant(time.toInstant(), ZoneId.of("GMT"));
 	}
 
