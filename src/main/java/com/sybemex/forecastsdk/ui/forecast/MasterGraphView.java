@@ -55,11 +55,11 @@ final class MasterGraphView extends BaseDataView {
         super(context, attrs);
         // Inflated with attachToRoot true, so blankView and hourlyView can be found from this view
         // directly.
-        View rowView = LayoutInflater.from(context).inflate(R.layout.view_hourlyforecast, this, true);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_hourlyforecast, this, true);
 
         this.blankView = this.findViewById(R.id.blankView);
         this.hourlyView = this.findViewById(R.id.hourlyView);
-        RecyclerView recyclerView = rowView.findViewById(R.id.rv_hourlyForecast);
+        RecyclerView recyclerView = rootView.findViewById(R.id.rv_hourlyForecast);
         this.adapter = new HourlyForecastAdapter(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -76,7 +76,7 @@ final class MasterGraphView extends BaseDataView {
         return sdf.format(date);
     }
 
-    private void getHourlyView(HourlyForecastHolder viewHolder, HourlyForecast hfx, TimeZone timeZone, boolean expandable) {
+    private void bindHourlyView(HourlyForecastHolder viewHolder, HourlyForecast hfx, TimeZone timeZone, boolean expandable) {
         if (!expandable) {
             viewHolder.guideline.setGuidelinePercent(0.5f);
             viewHolder.guideline3.setGuidelinePercent(0.63f);
@@ -109,9 +109,9 @@ final class MasterGraphView extends BaseDataView {
         if (hfx.temperature != null) {
             float temp = (float)hfx.temperature.getValue(outputTempUnits, outputTempUnits);
             String tempStr = String.format(Locale.US, "%d\u00BA", Math.round(temp));
-            viewHolder.maxView.setText(tempStr);
+            viewHolder.tempView.setText(tempStr);
         } else {
-            viewHolder.maxView.setText("--");
+            viewHolder.tempView.setText("--");
         }
 
         if (hfx.windSpeed != null) {
@@ -272,7 +272,7 @@ final class MasterGraphView extends BaseDataView {
         final TextView nextDay;
         final TextView titleView;
         final ImageView iconView;
-        final TextView maxView;
+        final TextView tempView;
         final TextView mphView;
         final TextView popView;
         final View detailed;
@@ -309,7 +309,7 @@ final class MasterGraphView extends BaseDataView {
 
             this.titleView = itemView.findViewById(R.id.currentHour);
             this.iconView = itemView.findViewById(R.id.currentIconDay);
-            this.maxView   = itemView.findViewById(R.id.currentTemp);
+            this.tempView   = itemView.findViewById(R.id.currentTemp);
             this.popView = itemView.findViewById(R.id.currentPrecipDay);
             this.dirView  = itemView.findViewById(R.id.currentWindDirect);
             this.mphView  = itemView.findViewById(R.id.currentMph);
@@ -340,7 +340,7 @@ final class MasterGraphView extends BaseDataView {
         }
 
         public void onBind(HourlyForecast hourlyForecast, TimeZone timeZone, boolean expandable, int index) {
-            masterGraphView.getHourlyView(this, hourlyForecast, timeZone, expandable);
+            masterGraphView.bindHourlyView(this, hourlyForecast, timeZone, expandable);
             // index is the adapter position. Even rows get the shaded background and visible
             // backView, and odd rows get neither.
             if (index%2 != 0) {
@@ -400,7 +400,7 @@ final class MasterGraphView extends BaseDataView {
             HourlyForecastHolder holder = new HourlyForecastHolder(view, masterGraphView);
             // The listener is set once per holder and reads holder.key at click time, so it
             // follows whatever row the holder is currently bound to.
-            view.setOnClickListener(l -> this.onItemClick(holder, l));
+            view.setOnClickListener(v -> this.onItemClick(holder, v));
             return holder;
         }
 
